@@ -1,0 +1,16 @@
+package com.bramenix.bigbook.viewer;
+
+import org.appcelerator.titanium.TiApplication;
+
+/**
+ * Installs this package's app info once base setup has finished.
+ */
+public class BigBookViewerApplication extends TiApplication {
+ 
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		// Must follow super.onCreate() so this info replaces whatever the base set.
+		appInfo = new BigBookViewerAppInfo(this);
+	}
+}
