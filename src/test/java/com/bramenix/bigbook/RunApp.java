@@ -1,0 +1,61 @@
+package com.bramenix.bigbook;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Starts the app as Android would, under Robolectric, and prints what is on screen: `mvn -q test -Dtest=RunApp`.
+ * Surefire's name patterns leave it out of `mvn test`.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RunApp
+{
+	@Test
+	public void run() throws Exception {
+		Screen.offline();
+		{
+			BigBookViewerActivity activity = Robolectric.buildActivity(BigBookViewerActivity.class).setup().get();
+			System.out.println("Title: " + activity.getTitle());
+			for (View view : Screen.views(activity, View.class)) {
+				String hidden = view.isShown() ? "" : " (hidden)";
+				if (view instanceof TextView) {
+					System.out.println("Text" + hidden + ": " + ((TextView) view).getText());
+				} else if (view instanceof ListView) {
+					ListView list = (ListView) view;
+					for (int i = 0; i < list.getCount(); i++) {
+						System.out.println("Row " + (i + 1) + hidden + ": " + list.getItemAtPosition(i).toString().replace('\n', ' '));
+					}
+				} else if (view instanceof WebView) {
+					System.out.println("Web view" + hidden + ": " + shadowOf((WebView) view).getLastLoadedUrl());
+				} else if (view instanceof SeekBar) {
+					System.out.println("Slider" + hidden + ": " + ((SeekBar) view).getProgress());
+				}
+			}
+			for (AlertDialog dialog : Screen.dialogs()) {
+				System.out.print("Alert: " + shadowOf(dialog).getTitle() + ": " + shadowOf(dialog).getMessage() + " [");
+				for (int which : new int[] {DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE}) {
+					System.out.print(dialog.getButton(which).getVisibility() == View.VISIBLE ? " " + dialog.getButton(which).getText() : "");
+				}
+				System.out.println(" ]");
+			}
+			Intent started;
+			while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+				System.out.println("Started: " + started.getAction() + " " + started.getData());
+			}
+		}
+	}
+}
