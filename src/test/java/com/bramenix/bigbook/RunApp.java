@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -17,8 +18,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import fileserver.FileServer;
+
 /**
- * Starts the app as Android would, under Robolectric, and prints what is on screen: `mvn -q test -Dtest=RunApp`.
+ * Starts the app as Android would, under Robolectric, with the publisher's server stand-in
+ * serving stubs/fileserver/files, and prints what is on screen: `mvn -q test -Dtest=RunApp`.
  * Surefire's name patterns leave it out of `mvn test`.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -26,9 +30,13 @@ public class RunApp
 {
 	@Test
 	public void run() throws Exception {
-		Screen.offline();
-		{
+		try (FileServer server = new FileServer(FileServer.SAMPLES).proxy()) {
 			BigBookViewerActivity activity = Robolectric.buildActivity(BigBookViewerActivity.class).setup().get();
+			try {
+				Screen.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+			} catch (AssertionError e) {
+				System.out.println("(no link opened within 10 s)");
+			}
 			System.out.println("Title: " + activity.getTitle());
 			for (View view : Screen.views(activity, View.class)) {
 				String hidden = view.isShown() ? "" : " (hidden)";
@@ -46,7 +54,8 @@ public class RunApp
 				}
 			}
 			for (AlertDialog dialog : Screen.dialogs()) {
-				System.out.print("Alert: " + shadowOf(dialog).getTitle() + ": " + shadowOf(dialog).getMessage() + " [");
+				CharSequence title = shadowOf(dialog).getTitle();
+				System.out.print("Alert: " + (TextUtils.isEmpty(title) ? "" : title + ": ") + shadowOf(dialog).getMessage() + " [");
 				for (int which : new int[] {DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE}) {
 					System.out.print(dialog.getButton(which).getVisibility() == View.VISIBLE ? " " + dialog.getButton(which).getText() : "");
 				}
