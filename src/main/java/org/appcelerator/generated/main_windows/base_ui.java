@@ -84,8 +84,11 @@ public class base_ui extends NativeFunction implements Script {
 		clickHandler.outerScript = s;
 		OptRuntime.call2(addEventListener, tableviewThis, "click", clickHandler, cx, scope);
 		// Titanium.UI.currentWindow.add(tableview)
-		return OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "currentWindow", cx, scope), "add", cx, scope),
+		OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "currentWindow", cx, scope), "add", cx, scope),
 				ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, scope, "tableview"), cx, scope);
+		// Ti.include("/scripts/ads.js")
+		return OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "Ti"), "include", cx, scope),
+				ScriptRuntime.lastStoredScriptable(cx), "/scripts/ads.js", cx, scope);
 	}
 
 	private static Object _c_child_1(base_ui s, Context cx, Scriptable scope, Scriptable thisObj, Object[] inArgs) {
