@@ -102,7 +102,11 @@ public class TiRootActivity extends Activity
 		return windowScope;
 	}
 
+	/** Shows the window in place of the one on top, as a new screen. */
 	void open(TiWindow window) {
+		if (!windows.isEmpty()) {
+			windows.peek().view.setVisibility(View.GONE);
+		}
 		windows.push(window);
 		screen.addView(window.view);
 		setTitle(window.title());

@@ -46,7 +46,7 @@ public class Titanium extends TiProxy
 		// The app's own files, packed among its assets under Resources/.
 		TiProxy filesystem = new TiProxy(activity);
 		filesystem.put("resourcesDirectory", filesystem, "Resources");
-		filesystem.function("getFile", args -> file(String.join("/", Context.toString(args[0]), Context.toString(args[1]))));
+		filesystem.function("getFile", args -> file((Context.toString(args[0]) + "/" + Context.toString(args[1])).replaceAll("/+", "/")));
 		put("Filesystem", this, filesystem);
 
 		TiProxy displayCaps = new TiProxy(activity);
@@ -60,7 +60,7 @@ public class Titanium extends TiProxy
 	private TiProxy file(String path) {
 		TiProxy file = new TiProxy(activity);
 		file.function("read", args -> {
-			try (InputStream in = activity.getAssets().open(path.replaceAll("/+", "/"))) {
+			try (InputStream in = activity.getAssets().open(path)) {
 				TiProxy blob = new TiProxy(activity);
 				blob.put("text", blob, new String(in.readAllBytes(), StandardCharsets.UTF_8));
 				return blob;

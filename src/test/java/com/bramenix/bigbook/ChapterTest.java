@@ -8,6 +8,9 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,6 +28,10 @@ public class ChapterTest
 		Screen.offline();
 	}
 
+	static int background(View window) {
+		return ((ColorDrawable) window.getBackground()).getColor();
+	}
+
 	@Test
 	public void chapterRowOpensItsTextAtTheStoredSizeAndBackReturnsToTheList() throws Exception {
 		AppStartTest.preferences("app_properties").edit().putInt("textsize", 16).commit();
@@ -40,6 +47,8 @@ public class ChapterTest
 		assertEquals(20f, labels.get(0).getTextSize(), 0f);
 		assertEquals(Files.readString(Path.of("src/main/assets/Resources/chapters/5.txt")), labels.get(1).getText().toString());
 		assertEquals(16f, labels.get(1).getTextSize(), 0f);
+		assertEquals(Color.WHITE, background((View) labels.get(0).getParent().getParent().getParent()));
+		assertEquals(Color.BLACK, background((View) list.getParent()));
 
 		activity.onBackPressed();
 		assertTrue(list.isShown());
