@@ -48,7 +48,7 @@ public class TiRootActivity extends Activity
 			ScriptableObject.putProperty(scope, "Titanium", titanium);
 			ScriptableObject.putProperty(scope, "Ti", titanium);
 			ScriptableObject.putProperty(scope, "alert", new LambdaFunction(scope, "alert", 1, (c, s, thisObj, args) -> {
-				alert(Context.toString(TiProxy.arg(args, 0)));
+				new AlertDialog.Builder(this).setMessage(Context.toString(TiProxy.arg(args, 0))).setPositiveButton("OK", null).show();
 				return Undefined.instance;
 			}));
 			run("app.js", scope);
@@ -127,10 +127,6 @@ public class TiRootActivity extends Activity
 		TiWindow under = windows.peek();
 		under.view.setVisibility(View.VISIBLE);
 		setTitle(under.title());
-	}
-
-	void alert(String message) {
-		new AlertDialog.Builder(this).setMessage(message).setPositiveButton("OK", null).show();
 	}
 
 	void setMenu(List<TiProxy> items) {

@@ -11,7 +11,6 @@ import android.webkit.WebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -19,8 +18,7 @@ public class AdsTest
 {
 	@Test
 	public void adsBannerShowsOnceItsPageHasLoaded() throws Exception {
-		Screen.offline();
-		BigBookViewerActivity activity = Robolectric.buildActivity(BigBookViewerActivity.class).setup().get();
+		BigBookViewerActivity activity = Screen.start();
 
 		WebView ads = Screen.views(activity, WebView.class).get(0);
 		assertEquals(View.GONE, ads.getVisibility());

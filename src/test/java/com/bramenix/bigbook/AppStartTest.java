@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.ListView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,18 +16,13 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest
 {
-	@Before
-	public void offline() throws Exception {
-		Screen.offline();
-	}
-
 	static SharedPreferences preferences(String name) {
 		return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
 	}
 
 	@Test
-	public void startsWithTheChapterList() {
-		BigBookViewerActivity activity = Robolectric.buildActivity(BigBookViewerActivity.class).setup().get();
+	public void startsWithTheChapterList() throws Exception {
+		BigBookViewerActivity activity = Screen.start();
 
 		assertEquals("production", preferences("system_properties").getString("ti.deploytype", null));
 		assertEquals("Big Book Viewer", activity.getTitle().toString());
@@ -42,18 +36,19 @@ public class AppStartTest
 	}
 
 	@Test
-	public void storesTextSize12OnlyWhenNoneIsStored() {
-		Robolectric.buildActivity(BigBookViewerActivity.class).setup();
+	public void storesTextSize12OnlyWhenNoneIsStored() throws Exception {
+		Screen.start();
 		assertEquals(12, preferences("app_properties").getInt("textsize", 0));
 
 		preferences("app_properties").edit().putInt("textsize", 16).commit();
-		Robolectric.buildActivity(BigBookViewerActivity.class).setup();
+		Screen.start();
 		assertEquals(16, preferences("app_properties").getInt("textsize", 0));
 	}
 
 	@Test
 	@Config(application = com.bramenix.bigbook.viewer.BigBookViewerApplication.class)
-	public void viewerPackageStartsAsDevelopment() {
+	public void viewerPackageStartsAsDevelopment() throws Exception {
+		Screen.offline();
 		com.bramenix.bigbook.viewer.BigBookViewerActivity activity =
 				Robolectric.buildActivity(com.bramenix.bigbook.viewer.BigBookViewerActivity.class).setup().get();
 

@@ -14,20 +14,13 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChapterTest
 {
-	@Before
-	public void offline() throws Exception {
-		Screen.offline();
-	}
-
 	static int background(View window) {
 		return ((ColorDrawable) window.getBackground()).getColor();
 	}
@@ -35,7 +28,7 @@ public class ChapterTest
 	@Test
 	public void chapterRowOpensItsTextAtTheStoredSizeAndBackReturnsToTheList() throws Exception {
 		AppStartTest.preferences("app_properties").edit().putInt("textsize", 16).commit();
-		BigBookViewerActivity activity = Robolectric.buildActivity(BigBookViewerActivity.class).setup().get();
+		BigBookViewerActivity activity = Screen.start();
 		ListView list = Screen.views(activity, ListView.class).get(0);
 
 		Screen.clickRow(activity, "1: Bill's Story");

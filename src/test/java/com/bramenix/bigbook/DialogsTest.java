@@ -14,7 +14,6 @@ import android.view.View;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -25,8 +24,7 @@ public class DialogsTest
 
 	@Before
 	public void start() throws Exception {
-		Screen.offline();
-		activity = Robolectric.buildActivity(BigBookViewerActivity.class).setup().get();
+		activity = Screen.start();
 	}
 
 	static void click(AlertDialog dialog, int button) {

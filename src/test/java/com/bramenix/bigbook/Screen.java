@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /** What the app shows, read as a user would, for the tests and RunApp. */
@@ -31,6 +32,12 @@ final class Screen
 			System.setProperty("http.proxyHost", "127.0.0.1");
 			System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
 		}
+	}
+
+	/** Starts the app offline, as Android starts it. */
+	static BigBookViewerActivity start() throws IOException {
+		offline();
+		return Robolectric.buildActivity(BigBookViewerActivity.class).setup().get();
 	}
 
 	/** Every view of type under root, in the order drawn, hidden ones too. */

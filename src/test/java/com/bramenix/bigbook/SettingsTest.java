@@ -10,10 +10,8 @@ import android.view.Menu;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowLog;
@@ -21,11 +19,6 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest
 {
-	@Before
-	public void offline() throws Exception {
-		Screen.offline();
-	}
-
 	/** The body text size of a chapter opened from the list. */
 	static float chapterTextSize(BigBookViewerActivity activity) {
 		Screen.clickRow(activity, "Preface");
@@ -33,8 +26,8 @@ public class SettingsTest
 	}
 
 	@Test
-	public void settingsSliderStoresTheSizeThatChaptersUse() {
-		BigBookViewerActivity activity = Robolectric.buildActivity(BigBookViewerActivity.class).setup().get();
+	public void settingsSliderStoresTheSizeThatChaptersUse() throws Exception {
+		BigBookViewerActivity activity = Screen.start();
 		Menu menu = new RoboMenu(activity);
 		activity.onCreateOptionsMenu(menu);
 		assertEquals("Settings", menu.getItem(0).getTitle().toString());
@@ -59,6 +52,6 @@ public class SettingsTest
 
 		activity.onBackPressed();
 		assertEquals(18f, chapterTextSize(activity), 0f);
-		assertEquals(18f, chapterTextSize(Robolectric.buildActivity(BigBookViewerActivity.class).setup().get()), 0f);
+		assertEquals(18f, chapterTextSize(Screen.start()), 0f);
 	}
 }
