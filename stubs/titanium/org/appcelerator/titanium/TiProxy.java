@@ -90,8 +90,8 @@ public class TiProxy extends ScriptableObject
 
 	/** Calls the listeners of type with an event holding the given name, value pairs. */
 	public void fire(String type, Object... properties) {
-		Scriptable event = new NativeObject();
-		ScriptRuntime.setBuiltinProtoAndParent((ScriptableObject) event, activity.scope, TopLevel.Builtins.Object);
+		NativeObject event = new NativeObject();
+		ScriptRuntime.setBuiltinProtoAndParent(event, activity.scope, TopLevel.Builtins.Object);
 		for (int i = 0; i < properties.length; i += 2) {
 			event.put((String) properties[i], event, properties[i + 1]);
 		}
