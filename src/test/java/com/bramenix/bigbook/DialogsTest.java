@@ -15,7 +15,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class DialogsTest
@@ -32,10 +31,6 @@ public class DialogsTest
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	static Intent started() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-	}
-
 	@Test
 	public void aboutContactWritesAnEmail() {
 		Screen.clickRow(activity, "About This App");
@@ -47,7 +42,7 @@ public class DialogsTest
 		assertEquals("Contact", about.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
 		click(about, DialogInterface.BUTTON_NEGATIVE);
 
-		Intent email = started();
+		Intent email = Screen.started();
 		assertEquals(Intent.ACTION_SEND, email.getAction());
 		assertArrayEquals(new String[] {"sam.porter@mail.example"}, email.getStringArrayExtra(Intent.EXTRA_EMAIL));
 		assertEquals("The Big Book Viewer", email.getStringExtra(Intent.EXTRA_SUBJECT));
@@ -58,7 +53,7 @@ public class DialogsTest
 	public void aboutOkStartsNothingAndHowToShowsItsHelp() {
 		Screen.clickRow(activity, "About This App");
 		click(Screen.dialog("About"), DialogInterface.BUTTON_POSITIVE);
-		assertNull(started());
+		assertNull(Screen.started());
 
 		Screen.clickRow(activity, "How To Use This App");
 		AlertDialog howTo = Screen.dialog("How-To");

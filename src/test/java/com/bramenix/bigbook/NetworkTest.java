@@ -48,7 +48,7 @@ public class NetworkTest
 		AlertDialog message = Screen.dialog("Message");
 		assertEquals("New chapters soon", shadowOf(message).getMessage().toString());
 		assertEquals("Close", message.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
-		Intent link = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		Intent link = Screen.started();
 		assertEquals(Intent.ACTION_VIEW, link.getAction());
 		assertEquals("http://app.example/bigbook/new.htm", link.getDataString());
 	}
@@ -61,6 +61,6 @@ public class NetworkTest
 			Screen.waitFor(() -> Screen.dialog("Error!") != null);
 		}
 		assertNull(Screen.dialog("Message"));
-		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		assertNull(Screen.started());
 	}
 }

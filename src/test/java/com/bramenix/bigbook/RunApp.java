@@ -62,7 +62,7 @@ public class RunApp
 				System.out.println(" ]");
 			}
 			Intent started;
-			while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+			while ((started = Screen.started()) != null) {
 				System.out.println("Started: " + started.getAction() + " " + started.getData());
 			}
 		}

@@ -12,12 +12,14 @@ import java.util.function.BooleanSupplier;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** What the app shows, read as a user would, for the tests and RunApp. */
@@ -89,6 +91,11 @@ final class Screen
 			}
 		}
 		return null;
+	}
+
+	/** The next intent that the app handed Android, or null. */
+	static Intent started() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 
 	/** Lets the main thread run what the network thread hands it, until done or 10 s have passed. */
