@@ -9,7 +9,6 @@ import android.app.AlertDialog;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.view.View;
 import android.widget.FrameLayout;
 
 import org.mozilla.javascript.Context;
@@ -102,10 +101,13 @@ public class TiRootActivity extends Activity
 		return windowScope;
 	}
 
-	/** Shows the window in place of the one on top, as a new screen. */
+	/**
+	 * Shows the window in place of the one on top, as a new screen; the one under it leaves the
+	 * screen as it is, shown or hidden.
+	 */
 	void open(TiWindow window) {
 		if (!windows.isEmpty()) {
-			windows.peek().view.setVisibility(View.GONE);
+			screen.removeView(windows.peek().view);
 		}
 		windows.push(window);
 		screen.addView(window.view);
@@ -113,8 +115,9 @@ public class TiRootActivity extends Activity
 	}
 
 	/**
-	 * Back closes the window on top and shows the one under it again; closing a window opened with
-	 * exitOnClose, or the last one, ends the activity.
+	 * Back closes the window on top, firing its "close" event, and puts the one under it back on
+	 * the screen as it was left; closing a window opened with exitOnClose, or the last one, ends
+	 * the activity.
 	 */
 	@Override
 	public void onBackPressed() {
@@ -125,8 +128,9 @@ public class TiRootActivity extends Activity
 		}
 		screen.removeView(top.view);
 		TiWindow under = windows.peek();
-		under.view.setVisibility(View.VISIBLE);
+		screen.addView(under.view);
 		setTitle(under.title());
+		top.fire("close");
 	}
 
 	void setMenu(List<TiProxy> items) {

@@ -186,7 +186,11 @@ public class base_ui extends NativeFunction implements Script {
 			OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(win, "add", cx, parentScope),
 					ScriptRuntime.lastStoredScriptable(cx), scrollView, cx, parentScope);
 			// The list window is hidden before the chapter window opens modally with the row's
-			// title.
+			// title, and shown again when the chapter window closes.
+			base_ui closeHandler = new base_ui(parentScope, cx, 2);
+			closeHandler.outerScript = s.outerScript;
+			OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(win, "addEventListener", cx, parentScope),
+					ScriptRuntime.lastStoredScriptable(cx), "close", closeHandler, cx, parentScope);
 			OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Titanium"), "UI", cx, parentScope), "currentWindow", cx, parentScope),
 					"hide", cx, parentScope);
 			OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(win, "open", cx, parentScope),
@@ -196,6 +200,14 @@ public class base_ui extends NativeFunction implements Script {
 							new int[] {0, 0}, cx, parentScope),
 					cx, parentScope);
 		}
+		return Undefined.instance;
+	}
+
+	private static Object _c_child_2(base_ui s, Context cx, Scriptable scope, Scriptable thisObj, Object[] inArgs) {
+		Scriptable parentScope = s.getParentScope();
+		// Titanium.UI.currentWindow.show()
+		OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Titanium"), "UI", cx, parentScope), "currentWindow", cx, parentScope),
+				"show", cx, parentScope);
 		return Undefined.instance;
 	}
 
@@ -220,7 +232,8 @@ public class base_ui extends NativeFunction implements Script {
 	}
 
 	/**
-	 * Id 1 is the click handler. Id 0 and any unknown id run the top-level script.
+	 * Id 1 is the click handler and id 2 the chapter window's close handler. Id 0 and any unknown
+	 * id run the top-level script.
 	 */
 	public final Object call(Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
 		switch (functionId) {
@@ -228,6 +241,10 @@ public class base_ui extends NativeFunction implements Script {
 			return !ScriptRuntime.hasTopCall(cx)
 		           ? ScriptRuntime.doTopCall(this, cx, scope, thisObj, args)
 		           : _c_child_1(this, cx, scope, thisObj, args);
+		case 2:
+			return !ScriptRuntime.hasTopCall(cx)
+		           ? ScriptRuntime.doTopCall(this, cx, scope, thisObj, args)
+		           : _c_child_2(this, cx, scope, thisObj, args);
 		default:
 			return !ScriptRuntime.hasTopCall(cx)
 		           ? ScriptRuntime.doTopCall(this, cx, scope, thisObj, args)
@@ -244,7 +261,7 @@ public class base_ui extends NativeFunction implements Script {
 	}
 
     /**
-     * The handler takes one parameter, e. The script takes none.
+     * The handler takes one parameter, e. The script and the close handler take none.
      */
     public int getParamCount() {
         switch (functionId) {
@@ -257,8 +274,8 @@ public class base_ui extends NativeFunction implements Script {
     }
 
     /**
-     * The script has 2 slots, data and tableview. The handler has 6: e plus five locals. These
-     * counts must match the names in getParamOrVarName.
+     * The script has 2 slots, data and tableview. The handler has 6: e plus five locals. The close
+     * handler has none. These counts must match the names in getParamOrVarName.
      */
     public int getParamAndVarCount() {
         switch (functionId) {
@@ -267,6 +284,8 @@ public class base_ui extends NativeFunction implements Script {
 			return 2;
         case 1: 
 			return 6;
+        case 2: 
+			return 0;
         }
     }
 
