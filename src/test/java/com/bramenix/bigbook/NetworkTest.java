@@ -54,6 +54,19 @@ public class NetworkTest
 	}
 
 	@Test
+	public void linkThatIsNoWebAddressIsNotOpened() throws Exception {
+		serve("message.txt", "New chapters soon");
+		serve("link.txt", "See the new chapters");
+		try (FileServer server = new FileServer(files.getRoot().toPath()).proxy()) {
+			Robolectric.buildActivity(BigBookViewerActivity.class).setup();
+			Robolectric.buildActivity(BigBookViewerActivity.class).setup();
+			// One request after another: once the second start's message shows, the first's link has come.
+			Screen.waitFor(() -> Screen.dialogs().stream().filter(dialog -> "Message".equals(String.valueOf(shadowOf(dialog).getTitle()))).count() == 2);
+		}
+		assertNull(Screen.started());
+	}
+
+	@Test
 	public void oneCharacterMessageShowsNoneAndNoLinkFileShowsError() throws Exception {
 		serve("message.txt", "x");
 		try (FileServer server = new FileServer(files.getRoot().toPath()).proxy()) {

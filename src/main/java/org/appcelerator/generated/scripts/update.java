@@ -140,7 +140,8 @@ public class update
         } else {
             ScriptRuntime.getObjectProp(thisObj,"responseText",cx);
             if(!(ScriptRuntime.toNumber(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(thisObj,"responseText",cx),"length",cx,scope0))>1.0)) {
-            } else {
+            } else if(ScriptRuntime.toString(ScriptRuntime.getObjectProp(thisObj,"responseText",cx)).matches("(?is)https?://.*")) {
+                // only an http or https address is opened
                 Object[] tmp3={ScriptRuntime.getObjectProp(thisObj,"responseText",cx)};
                 OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx,scope0,"Titanium"),"Platform",cx,scope0),"openURL",cx,scope0),ScriptRuntime.lastStoredScriptable(cx),tmp3[0],cx,scope0);
             }
