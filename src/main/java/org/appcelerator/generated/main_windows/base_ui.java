@@ -339,7 +339,7 @@ public class base_ui extends NativeFunction implements Script {
         }
     }
 
-    public int getLanguageVersion() { return 0; };
+    public int getLanguageVersion() { return Context.VERSION_DEFAULT; };
 
     /**
      * Both the script and the handler report an empty function name.

@@ -143,7 +143,7 @@ public java.lang.String getFunctionName(){
 }
 
 public int getLanguageVersion(){
-    return 0;
+    return Context.VERSION_DEFAULT;
 }
 
 /**

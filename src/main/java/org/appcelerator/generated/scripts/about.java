@@ -154,7 +154,7 @@ public class about extends NativeFunction implements Script
 	@Override
 	public int getLanguageVersion()
 	{
-	    return 0;
+	    return Context.VERSION_DEFAULT;
 	}
 
 

@@ -152,7 +152,7 @@ public class ads extends NativeFunction implements Script
 	@Override
 	public int getLanguageVersion()
 	{
-	    return 0;
+	    return Context.VERSION_DEFAULT;
 	}
 
 

@@ -81,7 +81,7 @@ public class email extends NativeFunction implements Script
 	@Override
 	public int getLanguageVersion()
 	{
-	    return 0;
+	    return Context.VERSION_DEFAULT;
 	}
 
 

@@ -75,7 +75,7 @@ public class howto extends NativeFunction implements Script
 	@Override
 	public int getLanguageVersion()
 	{
-	    return 0;
+	    return Context.VERSION_DEFAULT;
 	}
 
 

@@ -160,7 +160,7 @@ public class menu extends NativeFunction implements Script
 	@Override
 	public int getLanguageVersion()
 	{
-	    return 0;
+	    return Context.VERSION_DEFAULT;
 	}
 
 

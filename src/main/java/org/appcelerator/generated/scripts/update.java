@@ -59,7 +59,7 @@ public class update
     }
 
     @Override
-    public int getLanguageVersion() { return 0; }
+    public int getLanguageVersion() { return Context.VERSION_DEFAULT; }
 
     @Override
     public int getParamAndVarCount() {

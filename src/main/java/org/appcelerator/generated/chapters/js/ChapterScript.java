@@ -54,7 +54,7 @@ public class ChapterScript extends NativeFunction implements Script {
 
     public String getParamOrVarName(int paramOrVarIndex) { return null; };
 
-    public int getLanguageVersion() { return 0; };
+    public int getLanguageVersion() { return Context.VERSION_DEFAULT; };
 
     public String getFunctionName() { return ""; };
 
