@@ -30,26 +30,24 @@ private static Object initWindow(settings fn, Context context, Scriptable scope,
     // basicSliderLabel, value and basicSlider in scope.
     ScriptRuntime.initScript(fn, thisObj, context, scope, false);
 
-    Object ret = Undefined.instance;
-
     // With exitOnClose false, closing this window leaves the app running.
     ScriptRuntime.setName(ScriptRuntime.bind(context, scope, "win"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scope, "Titanium"), "UI", context, scope), "createWindow", context, scope), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.newObjectLiteral(new Object[]{"exitOnClose"}, new Object[]{false}, new int[]{0}, context, scope), context, scope), context, scope, "win");
 
-    ScriptRuntime.setName(ScriptRuntime.bind(context, scope, "basicSliderLabel"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scope, "Titanium"), "UI", context, scope), "createLabel", context, scope), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.newObjectLiteral(new Object[]{"text", "color", "font", "textAlign", "top", "width", "height"}, new Object[]{"Example text.", "#999", ScriptRuntime.newObjectLiteral(new Object[]{"fontFamily", "fontSize"}, new Object[]{"Helvetica Neue", fn.FONT_SIZE}, new int[]{0, 0}, context, scope), "center", fn.LABEL_TOP, fn.LABEL_WIDTH, "auto"}, new int[]{0, 0, 0, 0, 0, 0, 0}, context, scope), context, scope), context, scope, "basicSliderLabel");
+    ScriptRuntime.setName(ScriptRuntime.bind(context, scope, "basicSliderLabel"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scope, "Titanium"), "UI", context, scope), "createLabel", context, scope), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.newObjectLiteral(new Object[]{"text", "color", "font", "textAlign", "top", "width", "height"}, new Object[]{"Example text.", "#999", ScriptRuntime.newObjectLiteral(new Object[]{"fontFamily", "fontSize"}, new Object[]{"Helvetica Neue", FONT_SIZE}, new int[]{0, 0}, context, scope), "center", LABEL_TOP, LABEL_WIDTH, "auto"}, new int[]{0, 0, 0, 0, 0, 0, 0}, context, scope), context, scope), context, scope, "basicSliderLabel");
 
-    ScriptRuntime.setName(ScriptRuntime.bind(context, scope, "value"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scope, "Titanium"), "UI", context, scope), "createLabel", context, scope), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.newObjectLiteral(new Object[]{"text", "color", "font", "textAlign", "top", "width", "height"}, new Object[]{"Font Size", "#999", ScriptRuntime.newObjectLiteral(new Object[]{"fontFamily", "fontSize"}, new Object[]{"Helvetica Neue", fn.FONT_SIZE}, new int[]{0, 0}, context, scope), "center", fn.VALUE_TOP, fn.LABEL_WIDTH, "auto"}, new int[]{0, 0, 0, 0, 0, 0, 0}, context, scope), context, scope), context, scope, "value");
+    ScriptRuntime.setName(ScriptRuntime.bind(context, scope, "value"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scope, "Titanium"), "UI", context, scope), "createLabel", context, scope), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.newObjectLiteral(new Object[]{"text", "color", "font", "textAlign", "top", "width", "height"}, new Object[]{"Font Size", "#999", ScriptRuntime.newObjectLiteral(new Object[]{"fontFamily", "fontSize"}, new Object[]{"Helvetica Neue", FONT_SIZE}, new int[]{0, 0}, context, scope), "center", VALUE_TOP, LABEL_WIDTH, "auto"}, new int[]{0, 0, 0, 0, 0, 0, 0}, context, scope), context, scope), context, scope, "value");
 
     // The slider starts at the persisted "textsize" value, so it reopens where the user left it.
-    ScriptRuntime.setName(ScriptRuntime.bind(context, scope, "basicSlider"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scope, "Titanium"), "UI", context, scope), "createSlider", context, scope), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.newObjectLiteral(new Object[]{"min", "max", "value", "width", "height", "top"}, new Object[]{fn.SLIDER_MIN, fn.SLIDER_MAX, OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scope, "Titanium"), "App", context, scope), "Properties", context, scope), "getInt", context, scope), ScriptRuntime.lastStoredScriptable(context), "textsize", context, scope), fn.SLIDER_WIDTH, "auto", fn.SLIDER_TOP}, new int[]{0, 0, 0, 0, 0, 0}, context, scope), context, scope), context, scope, "basicSlider");
+    ScriptRuntime.setName(ScriptRuntime.bind(context, scope, "basicSlider"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scope, "Titanium"), "UI", context, scope), "createSlider", context, scope), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.newObjectLiteral(new Object[]{"min", "max", "value", "width", "height", "top"}, new Object[]{SLIDER_MIN, SLIDER_MAX, OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scope, "Titanium"), "App", context, scope), "Properties", context, scope), "getInt", context, scope), ScriptRuntime.lastStoredScriptable(context), "textsize", context, scope), SLIDER_WIDTH, "auto", SLIDER_TOP}, new int[]{0, 0, 0, 0, 0, 0}, context, scope), context, scope), context, scope, "basicSlider");
 
-    Callable onSliderChange6 = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, scope, "basicSlider"), "addEventListener", context, scope);
-    Scriptable thisjsX7 = ScriptRuntime.lastStoredScriptable(context);
+    Callable addEventListener = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, scope, "basicSlider"), "addEventListener", context, scope);
+    Scriptable basicSliderThis = ScriptRuntime.lastStoredScriptable(context);
     // The handler's parent scope is this script's scope, which is how onSliderChange later finds
     // basicSlider and basicSliderLabel by name.
-    settings onSliderChangejsX8 = new settings(scope, context, 1);
-    onSliderChangejsX8.enclosing = fn;
+    settings changeHandler = new settings(scope, context, 1);
+    changeHandler.enclosing = fn;
     // The listener is attached before the window opens, so no change event can arrive unhandled.
-    OptRuntime.call2(onSliderChange6, thisjsX7, "change", onSliderChangejsX8, context, scope);
+    OptRuntime.call2(addEventListener, basicSliderThis, "change", changeHandler, context, scope);
 
     OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, scope, "win"), "add", context, scope), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.name(context, scope, "basicSlider"), context, scope);
 
@@ -58,9 +56,7 @@ private static Object initWindow(settings fn, Context context, Scriptable scope,
     OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, scope, "win"), "add", context, scope), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.name(context, scope, "value"), context, scope);
 
     // The result of open becomes the script's return value.
-    ret = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, scope, "win"), "open", context, scope), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.newObjectLiteral(new Object[]{"title", "modal"}, new Object[]{"Settings", true}, new int[]{0, 0}, context, scope), context, scope);
-
-    return ret;
+    return OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, scope, "win"), "open", context, scope), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.newObjectLiteral(new Object[]{"title", "modal"}, new Object[]{"Settings", true}, new int[]{0, 0}, context, scope), context, scope);
 }
 
 private static Object onSliderChange(settings fn, Context context, Scriptable scope, Scriptable thisObj, Object[] args){
@@ -68,10 +64,7 @@ private static Object onSliderChange(settings fn, Context context, Scriptable sc
     // variables are visible here.
     Scriptable parentScope = fn.getParentScope();
 
-    Object ret = Undefined.instance;
-    // A call without an event argument pads e to undefined instead of failing. The event object
-    // itself is never read.
-    Object e = ((args.length < 1) ? ScriptRuntime.padArguments(args, 1)[0] : args[0]);
+    // The event object is never read.
     // The rounded slider value must be stored first, because every read below uses
     // getInt("textsize") and would otherwise show the previous size. For example, a slider at 12.6
     // stores 13.
@@ -90,7 +83,7 @@ private static Object onSliderChange(settings fn, Context context, Scriptable sc
 
     OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, parentScope, "Ti"), "API", context, parentScope), "debug", context, parentScope), ScriptRuntime.lastStoredScriptable(context), "---------", context, parentScope);
 
-    return ret;
+    return Undefined.instance;
 }
 
 public settings(){
