@@ -27,8 +27,6 @@ public class app extends NativeFunction implements Script{
 	{
 		ScriptRuntime.initScript(me, thisObj, cx, scope, false);
 
-	Object undefinedValue;
-	undefinedValue = Undefined.instance;
 	// Bound by name in the scope so onLoadHandler can later find xhr through its parent scope.
 	ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "xhr"), OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "Network", cx, scope),"createHTTPClient", cx, scope), cx, scope, "xhr");
 
@@ -92,8 +90,6 @@ public class app extends NativeFunction implements Script{
 		// Names resolve in the parent scope, where runScript bound xhr, not in the caller's scope.
 		Scriptable self = me.getParentScope();
 
-	Object undefinedValue;
-	undefinedValue = Undefined.instance;
 	ScriptRuntime.setName(ScriptRuntime.bind(cx, self, "statusCode"), ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, self, "xhr"), "status", cx, self), cx, self, "statusCode");
 
 

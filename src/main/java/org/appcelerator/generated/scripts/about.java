@@ -26,7 +26,6 @@ public class about extends NativeFunction implements Script
 	    // Declares the variables listed by getParamAndVarCount and getParamOrVarName on scope, so
 	    // the alertDialog assignment below writes a declared variable.
 	    ScriptRuntime.initScript(script, thisObj, cx, scope, false);
-	    Object result = Undefined.instance;
 	    Callable tmp1;
 	    Scriptable tmp2;
 

@@ -26,7 +26,6 @@ public class ads extends NativeFunction implements Script
 	    // Declares adsview on scope before it is assigned below, using the names from
 	    // getParamOrVarName.
 	    ScriptRuntime.initScript(script, thisObj, cx, scope, false);
-	    Object result = Undefined.instance;
 	    Callable tmp1;
 	    Scriptable tmp2;
 
@@ -66,8 +65,6 @@ public class ads extends NativeFunction implements Script
 	{
 	    // adsview is resolved in the creating script's scope, not in the caller's scope.
 	    Scriptable closure = script.getParentScope();
-
-	    Object event = ((args.length < 1) ? ScriptRuntime.padArguments(args, 1) : args)[0];
 
 	    // This reverses the hide() at the end of runScript.
 	    OptRuntime.callProp0( ScriptRuntime.name(cx, closure, "adsview"), "show", cx, closure);

@@ -5,7 +5,6 @@ import org.mozilla.javascript.NativeFunction;
 import org.mozilla.javascript.Script;
 import org.mozilla.javascript.ScriptRuntime;
 import org.mozilla.javascript.Scriptable;
-import org.mozilla.javascript.Undefined;
 import org.mozilla.javascript.optimizer.OptRuntime;
 
 public class email extends NativeFunction implements Script
@@ -22,7 +21,6 @@ public class email extends NativeFunction implements Script
 	{
 	    // Declares emailDialog on scope so the assignments below target a declared variable.
 	    ScriptRuntime.initScript(script, thisObj, cx, scope, false);
-	    Object result = Undefined.instance;
 
 	    ScriptRuntime.setName( ScriptRuntime.bind(cx, scope, "emailDialog"), OptRuntime.callProp0( ScriptRuntime.getObjectProp( ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "createEmailDialog", cx, scope), cx, scope, "emailDialog");
 

@@ -22,7 +22,6 @@ public class howto extends NativeFunction implements Script
 	{
 	    // Declares alertDialog on scope before the assignment below.
 	    ScriptRuntime.initScript(script, thisObj, cx, scope, false);
-	    Object result = Undefined.instance;
 
 	    // show() is called on the new dialog, and alertDialog receives what show() returns, not
 	    // the dialog itself. The receiver must be read right after getPropFunctionAndThis. Java
@@ -30,8 +29,7 @@ public class howto extends NativeFunction implements Script
 	    // built.
 	    ScriptRuntime.setName( ScriptRuntime.bind(cx, scope, "alertDialog"), OptRuntime.callProp0(OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis( ScriptRuntime.getObjectProp( ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "createAlertDialog", cx, scope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral( new Object[] { "title", "message", "buttonNames" }, new Object[] { "How-To", "Click on a chapter to read it, press back to go back to the chapter list.\nPress menu and then settings to change font size.", OptRuntime.newArrayLiteral(new Object[] { "OK" }, null, 0, cx, scope) }, new int[] { 0, 0, 0 }, cx, scope), cx, scope), "show", cx, scope), cx, scope, "alertDialog");
 
-	    // This is always undefined, so exec returns undefined for this script.
-	    return result;
+	    return Undefined.instance;
 
 
 	}

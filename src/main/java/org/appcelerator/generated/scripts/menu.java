@@ -25,7 +25,6 @@ public class menu extends NativeFunction implements Script
 	{
 	    // Declares menu and item1 on scope before they are assigned below.
 	    ScriptRuntime.initScript(script, thisObj, cx, scope, false);
-	    Object result = Undefined.instance;
 	    Callable tmp1;
 	    Scriptable tmp2;
 

@@ -109,7 +109,6 @@ public class update
             ,Object[] args)
     {
         ScriptRuntime.initScript(owner,thisObj,cx,scope,false);
-        Object undefined = Undefined.instance;
         Object[] tmp2={"included"};
         OptRuntime.callName(tmp2,"alert",cx,scope);
         ScriptRuntime.setName(ScriptRuntime.bind(cx,scope,"xhr1"),OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx,scope,"Titanium"),"Network",cx,scope),"createHTTPClient",cx,scope),cx,scope,"xhr1");
@@ -132,7 +131,6 @@ public class update
             ,Object[] args)
     {
         Scriptable scope0=owner.getParentScope();
-        Object undefined = Undefined.instance;
         ScriptRuntime.setName(ScriptRuntime.bind(cx,scope0,"statusCode"),ScriptRuntime.getObjectProp(ScriptRuntime.name(cx,scope0,"xhr1"),"status",cx,scope0),cx,scope0,"statusCode");
         if(!ScriptRuntime.eq(ScriptRuntime.name(cx,scope0,"statusCode"),HTTP_OK)) {
             Object[] tmp2={"Error!"};
@@ -146,7 +144,7 @@ public class update
                 OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx,scope0,"Titanium"),"Platform",cx,scope0),"openURL",cx,scope0),ScriptRuntime.lastStoredScriptable(cx),tmp3[0],cx,scope0);
             }
         }
-        return undefined;
+        return Undefined.instance;
     }
 
 }
