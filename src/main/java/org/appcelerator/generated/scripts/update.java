@@ -102,46 +102,41 @@ public class update
     }
 
     private static Object loadLinkFile(
-             update owner
+             update script
             ,Context cx
             ,Scriptable scope
             ,Scriptable thisObj
             ,Object[] args)
     {
-        ScriptRuntime.initScript(owner,thisObj,cx,scope,false);
-        Object[] tmp2={"included"};
-        OptRuntime.callName(tmp2,"alert",cx,scope);
+        ScriptRuntime.initScript(script,thisObj,cx,scope,false);
+        OptRuntime.callName(new Object[]{"included"},"alert",cx,scope);
         ScriptRuntime.setName(ScriptRuntime.bind(cx,scope,"xhr1"),OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx,scope,"Titanium"),"Network",cx,scope),"createHTTPClient",cx,scope),cx,scope,"xhr1");
-        Object[] tmp3={"GET","http://app.example/bigbook/link.txt"};
-        OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx,scope,"xhr1"),"open",cx,scope),ScriptRuntime.lastStoredScriptable(cx),tmp3[0],tmp3[1],cx,scope);
+        OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx,scope,"xhr1"),"open",cx,scope),ScriptRuntime.lastStoredScriptable(cx),"GET","http://app.example/bigbook/link.txt",cx,scope);
         Object xhr = ScriptRuntime.name(cx,scope,"xhr1");
         // nested function used as the request's onload handler
         update onloadFunction = new update(scope, cx, 1);
-        onloadFunction.owner = owner;
+        onloadFunction.owner = script;
         ScriptRuntime.setObjectProp(xhr,"onload",onloadFunction,cx);
-        Object tmp5=OptRuntime.callProp0(ScriptRuntime.name(cx,scope,"xhr1"),"send",cx,scope);
-        return tmp5;
+        return OptRuntime.callProp0(ScriptRuntime.name(cx,scope,"xhr1"),"send",cx,scope);
     }
 
     private static Object onResponse(
-             update owner
+             update script
             ,Context cx
             ,Scriptable scope
             ,Scriptable thisObj
             ,Object[] args)
     {
-        Scriptable scope0=owner.getParentScope();
-        ScriptRuntime.setName(ScriptRuntime.bind(cx,scope0,"statusCode"),ScriptRuntime.getObjectProp(ScriptRuntime.name(cx,scope0,"xhr1"),"status",cx,scope0),cx,scope0,"statusCode");
-        if(!ScriptRuntime.eq(ScriptRuntime.name(cx,scope0,"statusCode"),HTTP_OK)) {
-            Object[] tmp2={"Error!"};
-            OptRuntime.callName(tmp2,"alert",cx,scope0);
+        Scriptable parentScope=script.getParentScope();
+        ScriptRuntime.setName(ScriptRuntime.bind(cx,parentScope,"statusCode"),ScriptRuntime.getObjectProp(ScriptRuntime.name(cx,parentScope,"xhr1"),"status",cx,parentScope),cx,parentScope,"statusCode");
+        if(!ScriptRuntime.eq(ScriptRuntime.name(cx,parentScope,"statusCode"),HTTP_OK)) {
+            OptRuntime.callName(new Object[]{"Error!"},"alert",cx,parentScope);
         } else {
             ScriptRuntime.getObjectProp(thisObj,"responseText",cx);
-            if(!(ScriptRuntime.toNumber(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(thisObj,"responseText",cx),"length",cx,scope0))>1.0)) {
+            if(!(ScriptRuntime.toNumber(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(thisObj,"responseText",cx),"length",cx,parentScope))>1.0)) {
             } else if(ScriptRuntime.toString(ScriptRuntime.getObjectProp(thisObj,"responseText",cx)).matches("(?is)https?://.*")) {
                 // only an http or https address is opened
-                Object[] tmp3={ScriptRuntime.getObjectProp(thisObj,"responseText",cx)};
-                OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx,scope0,"Titanium"),"Platform",cx,scope0),"openURL",cx,scope0),ScriptRuntime.lastStoredScriptable(cx),tmp3[0],cx,scope0);
+                OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx,parentScope,"Titanium"),"Platform",cx,parentScope),"openURL",cx,parentScope),ScriptRuntime.lastStoredScriptable(cx),ScriptRuntime.getObjectProp(thisObj,"responseText",cx),cx,parentScope);
             }
         }
         return Undefined.instance;
