@@ -88,17 +88,17 @@ public class app extends NativeFunction implements Script{
 	private static Object onLoadHandler(app me, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
 	{
 		// Names resolve in the parent scope, where runScript bound xhr, not in the caller's scope.
-		Scriptable self = me.getParentScope();
+		Scriptable parentScope = me.getParentScope();
 
-	ScriptRuntime.setName(ScriptRuntime.bind(cx, self, "statusCode"), ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, self, "xhr"), "status", cx, self), cx, self, "statusCode");
+	ScriptRuntime.setName(ScriptRuntime.bind(cx, parentScope, "statusCode"), ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "xhr"), "status", cx, parentScope), cx, parentScope, "statusCode");
 
 
 	// Loose script equality, so a status of "200" as a string also matches.
-	if(ScriptRuntime.eq(ScriptRuntime.name(cx, self, "statusCode"), HTTP_OK)){
+	if(ScriptRuntime.eq(ScriptRuntime.name(cx, parentScope, "statusCode"), HTTP_OK)){
 	ScriptRuntime.getObjectProp(thisObj, "responseText", cx);
 	// Needs at least two characters; an empty or one-character body shows no dialog.
-	if(ScriptRuntime.toNumber(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(thisObj, "responseText", cx), "length", cx, self)) > 1){
-	OptRuntime.callProp0(OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, self, "Titanium"), "UI", cx, self), "createAlertDialog", cx, self), ScriptRuntime.lastStoredScriptable(cx),ScriptRuntime.newObjectLiteral(
+	if(ScriptRuntime.toNumber(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(thisObj, "responseText", cx), "length", cx, parentScope)) > 1){
+	OptRuntime.callProp0(OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Titanium"), "UI", cx, parentScope), "createAlertDialog", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx),ScriptRuntime.newObjectLiteral(
             new Object[]{
                 "title",
                 "message",
@@ -107,9 +107,9 @@ public class app extends NativeFunction implements Script{
             new Object[]{
                 "Message",
                 ScriptRuntime.getObjectProp(thisObj, "responseText", cx),
-                OptRuntime.newArrayLiteral(new Object[]{"Close"}, null, 0, cx, self),
-            }, new int[]{ 0,  0,  0,  }, cx, self),
- cx, self), "show", cx, self);
+                OptRuntime.newArrayLiteral(new Object[]{"Close"}, null, 0, cx, parentScope),
+            }, new int[]{ 0,  0,  0,  }, cx, parentScope),
+ cx, parentScope), "show", cx, parentScope);
 	}
 	}
 
