@@ -22,7 +22,7 @@ public class base_ui extends NativeFunction implements Script {
 	private Object[] regexps;
 	private int functionId;
 
-	private static Object _c_script_0(base_ui s, Context cx, Scriptable scope, Scriptable thisObj, Object[] inArgs) {
+	private static Object runScript(base_ui s, Context cx, Scriptable scope, Scriptable thisObj, Object[] inArgs) {
 		// Scope setup by initScript must precede the first name binding below.
 		ScriptRuntime.initScript(s, thisObj, cx, scope, false);
 		// Ti.include("/scripts/menu.js")
@@ -78,7 +78,7 @@ public class base_ui extends NativeFunction implements Script {
 		// is captured here, before the handler is built and before any other lookup can replace
 		// it.
 		Scriptable tableviewThis = ScriptRuntime.lastStoredScriptable(cx);
-		// Id 1 makes call() route this instance to _c_child_1. Its parent scope is the script
+		// Id 1 makes call() route this instance to onRowClick. Its parent scope is the script
 		// scope, which the handler resolves Ti, Titanium and contents against.
 		base_ui clickHandler = new base_ui(scope, cx, 1);
 		clickHandler.outerScript = s;
@@ -91,7 +91,7 @@ public class base_ui extends NativeFunction implements Script {
 				ScriptRuntime.lastStoredScriptable(cx), "/scripts/ads.js", cx, scope);
 	}
 
-	private static Object _c_child_1(base_ui s, Context cx, Scriptable scope, Scriptable thisObj, Object[] inArgs) {
+	private static Object onRowClick(base_ui s, Context cx, Scriptable scope, Scriptable thisObj, Object[] inArgs) {
 		Scriptable parentScope = s.getParentScope();
 		Object event;
 		// Padding to one slot keeps inArgs[0] readable when the listener is invoked with no
@@ -203,7 +203,7 @@ public class base_ui extends NativeFunction implements Script {
 		return Undefined.instance;
 	}
 
-	private static Object _c_child_2(base_ui s, Context cx, Scriptable scope, Scriptable thisObj, Object[] inArgs) {
+	private static Object onChapterClose(base_ui s, Context cx, Scriptable scope, Scriptable thisObj, Object[] inArgs) {
 		Scriptable parentScope = s.getParentScope();
 		// Titanium.UI.currentWindow.show()
 		OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Titanium"), "UI", cx, parentScope), "currentWindow", cx, parentScope),
@@ -240,15 +240,15 @@ public class base_ui extends NativeFunction implements Script {
 		case 1:
 			return !ScriptRuntime.hasTopCall(cx)
 		           ? ScriptRuntime.doTopCall(this, cx, scope, thisObj, args)
-		           : _c_child_1(this, cx, scope, thisObj, args);
+		           : onRowClick(this, cx, scope, thisObj, args);
 		case 2:
 			return !ScriptRuntime.hasTopCall(cx)
 		           ? ScriptRuntime.doTopCall(this, cx, scope, thisObj, args)
-		           : _c_child_2(this, cx, scope, thisObj, args);
+		           : onChapterClose(this, cx, scope, thisObj, args);
 		default:
 			return !ScriptRuntime.hasTopCall(cx)
 		           ? ScriptRuntime.doTopCall(this, cx, scope, thisObj, args)
-		           : _c_script_0(this, cx, scope, thisObj, args);
+		           : runScript(this, cx, scope, thisObj, args);
 		}
 	}
 

@@ -14,7 +14,7 @@ import org.mozilla.javascript.optimizer.OptRuntime;
  */
 public class ChapterScript extends NativeFunction implements Script {
 
-	private static Object _c_script_0(ChapterScript s, Context cx, Scriptable scope, Scriptable thisObj, Object[] inArgs) {
+	private static Object runScript(ChapterScript s, Context cx, Scriptable scope, Scriptable thisObj, Object[] inArgs) {
 		ScriptRuntime.initScript(s, thisObj, cx, scope, false);
 		return Undefined.instance;
 	}
@@ -34,7 +34,7 @@ public class ChapterScript extends NativeFunction implements Script {
 	public final Object call(Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
 		return !ScriptRuntime.hasTopCall(cx)
 		       ? ScriptRuntime.doTopCall(this, cx, scope, thisObj, args)
-		       : _c_script_0(this, cx, scope, thisObj, args);
+		       : runScript(this, cx, scope, thisObj, args);
 	}
 
 	/**
