@@ -26,22 +26,22 @@ public class about extends NativeFunction implements Script
 	    // Declares the variables listed by getParamAndVarCount and getParamOrVarName on scope, so
 	    // the alertDialog assignment below writes a declared variable.
 	    ScriptRuntime.initScript(script, thisObj, cx, scope, false);
-	    Callable tmp1;
-	    Scriptable tmp2;
+	    Callable function;
+	    Scriptable receiver;
 
 	    // getPropFunctionAndThis leaves the receiver on cx. lastStoredScriptable must be read
 	    // straight after it, before any other lookup replaces it.
-	    tmp1 = ScriptRuntime.getPropFunctionAndThis( ScriptRuntime.getObjectProp( ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "createAlertDialog", cx, scope);
-	    tmp2 = ScriptRuntime.lastStoredScriptable(cx);
-	    ScriptRuntime.setName( ScriptRuntime.bind(cx, scope, "alertDialog"), OptRuntime.call1(tmp1, tmp2, ScriptRuntime.newObjectLiteral( new Object[] { "title", "message", "buttonNames" }, new Object[] { "About", "App designed by Sam Porter\nText retreived from http://wap.textsource.example/", OptRuntime.newArrayLiteral(new Object[] { "OK", "Contact" }, null, 0, cx, scope) }, new int[] { 0, 0, 0 }, cx, scope), cx, scope), cx, scope, "alertDialog");
+	    function = ScriptRuntime.getPropFunctionAndThis( ScriptRuntime.getObjectProp( ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "createAlertDialog", cx, scope);
+	    receiver = ScriptRuntime.lastStoredScriptable(cx);
+	    ScriptRuntime.setName( ScriptRuntime.bind(cx, scope, "alertDialog"), OptRuntime.call1(function, receiver, ScriptRuntime.newObjectLiteral( new Object[] { "title", "message", "buttonNames" }, new Object[] { "About", "App designed by Sam Porter\nText retreived from http://wap.textsource.example/", OptRuntime.newArrayLiteral(new Object[] { "OK", "Contact" }, null, 0, cx, scope) }, new int[] { 0, 0, 0 }, cx, scope), cx, scope), cx, scope, "alertDialog");
 
-	    tmp1 = ScriptRuntime.getPropFunctionAndThis( ScriptRuntime.name(cx, scope, "alertDialog"), "addEventListener", cx, scope);
-	    tmp2 = ScriptRuntime.lastStoredScriptable(cx);
+	    function = ScriptRuntime.getPropFunctionAndThis( ScriptRuntime.name(cx, scope, "alertDialog"), "addEventListener", cx, scope);
+	    receiver = ScriptRuntime.lastStoredScriptable(cx);
 	    // This handler's parent scope is the scope this script runs in, and onClick resolves its
 	    // names there.
-	    about tmpFunction = new about(scope, cx, 1);
-	    tmpFunction.outer = script;
-	    OptRuntime.call2(tmp1, tmp2, "click", tmpFunction, cx, scope)
+	    about clickHandler = new about(scope, cx, 1);
+	    clickHandler.outer = script;
+	    OptRuntime.call2(function, receiver, "click", clickHandler, cx, scope)
 ;
 
 	    // The value of show() becomes the script's result, which exec returns.
@@ -64,12 +64,12 @@ public class about extends NativeFunction implements Script
 	    // index 1 is the "Contact" button
 	    if (ScriptRuntime.eq( ScriptRuntime.getObjectProp(((args.length < 1) ? ScriptRuntime.padArguments(args, 1) : args)[0], "index", cx, closure),  OptRuntime.oneObj))
 	    {
-	        Callable tmp1;
-	        Scriptable tmp2;
+	        Callable function;
+	        Scriptable receiver;
 
-	        tmp1 = ScriptRuntime.getPropFunctionAndThis( ScriptRuntime.name(cx, closure, "Ti"), "include", cx, closure);
-	        tmp2 = ScriptRuntime.lastStoredScriptable(cx);
-	        OptRuntime.call1(tmp1, tmp2, "/scripts/email.js", cx, closure);
+	        function = ScriptRuntime.getPropFunctionAndThis( ScriptRuntime.name(cx, closure, "Ti"), "include", cx, closure);
+	        receiver = ScriptRuntime.lastStoredScriptable(cx);
+	        OptRuntime.call1(function, receiver, "/scripts/email.js", cx, closure);
 	    }
 
 	    return Undefined.instance;

@@ -26,29 +26,29 @@ public class ads extends NativeFunction implements Script
 	    // Declares adsview on scope before it is assigned below, using the names from
 	    // getParamOrVarName.
 	    ScriptRuntime.initScript(script, thisObj, cx, scope, false);
-	    Callable tmp1;
-	    Scriptable tmp2;
+	    Callable function;
+	    Scriptable receiver;
 
 	    // The receiver stored by getPropFunctionAndThis must be taken with lastStoredScriptable
 	    // before the next lookup replaces it.
-	    tmp1 = ScriptRuntime.getPropFunctionAndThis( ScriptRuntime.getObjectProp( ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "createWebView", cx, scope);
-	    tmp2 = ScriptRuntime.lastStoredScriptable(cx);
-	    ScriptRuntime.setName( ScriptRuntime.bind(cx, scope, "adsview"), OptRuntime.call1(tmp1, tmp2, ScriptRuntime.newObjectLiteral( new Object[] { "url", "backgroundColor", "height", "bottom" }, new Object[] { "/ads.htm", "black", "50", "0" }, new int[] { 0, 0, 0, 0 }, cx, scope), cx, scope), cx, scope, "adsview");
+	    function = ScriptRuntime.getPropFunctionAndThis( ScriptRuntime.getObjectProp( ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "createWebView", cx, scope);
+	    receiver = ScriptRuntime.lastStoredScriptable(cx);
+	    ScriptRuntime.setName( ScriptRuntime.bind(cx, scope, "adsview"), OptRuntime.call1(function, receiver, ScriptRuntime.newObjectLiteral( new Object[] { "url", "backgroundColor", "height", "bottom" }, new Object[] { "/ads.htm", "black", "50", "0" }, new int[] { 0, 0, 0, 0 }, cx, scope), cx, scope), cx, scope, "adsview");
 
-	    tmp1 = ScriptRuntime.getPropFunctionAndThis( ScriptRuntime.name(cx, scope, "adsview"), "addEventListener", cx, scope);
-	    tmp2 = ScriptRuntime.lastStoredScriptable(cx);
+	    function = ScriptRuntime.getPropFunctionAndThis( ScriptRuntime.name(cx, scope, "adsview"), "addEventListener", cx, scope);
+	    receiver = ScriptRuntime.lastStoredScriptable(cx);
 	    // Id 1 makes this instance run onLoad. Its parent scope is this script's scope, where
 	    // onLoad looks up adsview.
-	    ads tmpFunction = new ads(scope, cx, 1);
-	    tmpFunction.outer = script;
-	    OptRuntime.call2(tmp1, tmp2, "load", tmpFunction, cx, scope)
+	    ads loadHandler = new ads(scope, cx, 1);
+	    loadHandler.outer = script;
+	    OptRuntime.call2(function, receiver, "load", loadHandler, cx, scope)
 ;
 
 	    // The view is added to the current window before it is hidden. The listener is already
 	    // attached at this point.
-	    tmp1 = ScriptRuntime.getPropFunctionAndThis( ScriptRuntime.getObjectProp( ScriptRuntime.getObjectProp( ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "currentWindow", cx, scope), "add", cx, scope);
-	    tmp2 = ScriptRuntime.lastStoredScriptable(cx);
-	    OptRuntime.call1(tmp1, tmp2,  ScriptRuntime.name(cx, scope, "adsview"), cx, scope)
+	    function = ScriptRuntime.getPropFunctionAndThis( ScriptRuntime.getObjectProp( ScriptRuntime.getObjectProp( ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "currentWindow", cx, scope), "add", cx, scope);
+	    receiver = ScriptRuntime.lastStoredScriptable(cx);
+	    OptRuntime.call1(function, receiver,  ScriptRuntime.name(cx, scope, "adsview"), cx, scope)
 ;
 
 	    // the view stays hidden until its page has loaded

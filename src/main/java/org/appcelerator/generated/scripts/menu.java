@@ -25,14 +25,14 @@ public class menu extends NativeFunction implements Script
 	{
 	    // Declares menu and item1 on scope before they are assigned below.
 	    ScriptRuntime.initScript(script, thisObj, cx, scope, false);
-	    Callable tmp1;
-	    Scriptable tmp2;
+	    Callable function;
+	    Scriptable receiver;
 
 	    // The receiver from getPropFunctionAndThis is read with lastStoredScriptable before any
 	    // further lookup can replace it.
-	    tmp1 = ScriptRuntime.getPropFunctionAndThis( ScriptRuntime.getObjectProp( ScriptRuntime.name(cx, scope, "Ti"), "API", cx, scope), "debug", cx, scope);
-	    tmp2 = ScriptRuntime.lastStoredScriptable(cx);
-	    OptRuntime.call1(tmp1, tmp2, "Creating the Android Main menu items", cx, scope)
+	    function = ScriptRuntime.getPropFunctionAndThis( ScriptRuntime.getObjectProp( ScriptRuntime.name(cx, scope, "Ti"), "API", cx, scope), "debug", cx, scope);
+	    receiver = ScriptRuntime.lastStoredScriptable(cx);
+	    OptRuntime.call1(function, receiver, "Creating the Android Main menu items", cx, scope)
 ;
 
 	    ScriptRuntime.setName( ScriptRuntime.bind(cx, scope, "menu"), OptRuntime.callProp0( ScriptRuntime.getObjectProp( ScriptRuntime.getObjectProp( ScriptRuntime.getObjectProp( ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "Android", cx, scope), "OptionMenu", cx, scope), "createMenu", cx, scope), cx, scope, "menu");
@@ -41,24 +41,24 @@ public class menu extends NativeFunction implements Script
 	    // createMenuItem lookup and before the object literal is built.
 	    ScriptRuntime.setName( ScriptRuntime.bind(cx, scope, "item1"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis( ScriptRuntime.getObjectProp( ScriptRuntime.getObjectProp( ScriptRuntime.getObjectProp( ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "Android", cx, scope), "OptionMenu", cx, scope), "createMenuItem", cx, scope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral( new Object[] { "title" }, new Object[] { "Settings" }, new int[] { 0 }, cx, scope), cx, scope), cx, scope, "item1");
 
-	    tmp1 = ScriptRuntime.getPropFunctionAndThis( ScriptRuntime.name(cx, scope, "item1"), "addEventListener", cx, scope);
-	    tmp2 = ScriptRuntime.lastStoredScriptable(cx);
+	    function = ScriptRuntime.getPropFunctionAndThis( ScriptRuntime.name(cx, scope, "item1"), "addEventListener", cx, scope);
+	    receiver = ScriptRuntime.lastStoredScriptable(cx);
 	    // Id 1 makes this instance run onClick, with this script's scope as its parent scope.
-	    menu tmpFunction = new menu(scope, cx, 1);
-	    tmpFunction.outer = script;
-	    OptRuntime.call2(tmp1, tmp2, "click", tmpFunction, cx, scope)
+	    menu clickHandler = new menu(scope, cx, 1);
+	    clickHandler.outer = script;
+	    OptRuntime.call2(function, receiver, "click", clickHandler, cx, scope)
 ;
 
 	    // The item is added only after its click listener is attached. The menu is set only after
 	    // the item is added.
-	    tmp1 = ScriptRuntime.getPropFunctionAndThis( ScriptRuntime.name(cx, scope, "menu"), "add", cx, scope);
-	    tmp2 = ScriptRuntime.lastStoredScriptable(cx);
-	    OptRuntime.call1(tmp1, tmp2,  ScriptRuntime.name(cx, scope, "item1"), cx, scope)
+	    function = ScriptRuntime.getPropFunctionAndThis( ScriptRuntime.name(cx, scope, "menu"), "add", cx, scope);
+	    receiver = ScriptRuntime.lastStoredScriptable(cx);
+	    OptRuntime.call1(function, receiver,  ScriptRuntime.name(cx, scope, "item1"), cx, scope)
 ;
 
-	    tmp1 = ScriptRuntime.getPropFunctionAndThis( ScriptRuntime.getObjectProp( ScriptRuntime.getObjectProp( ScriptRuntime.getObjectProp( ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "Android", cx, scope), "OptionMenu", cx, scope), "setMenu", cx, scope);
-	    tmp2 = ScriptRuntime.lastStoredScriptable(cx);
-	    return OptRuntime.call1(tmp1, tmp2,  ScriptRuntime.name(cx, scope, "menu"), cx, scope);
+	    function = ScriptRuntime.getPropFunctionAndThis( ScriptRuntime.getObjectProp( ScriptRuntime.getObjectProp( ScriptRuntime.getObjectProp( ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "Android", cx, scope), "OptionMenu", cx, scope), "setMenu", cx, scope);
+	    receiver = ScriptRuntime.lastStoredScriptable(cx);
+	    return OptRuntime.call1(function, receiver,  ScriptRuntime.name(cx, scope, "menu"), cx, scope);
 
 
 	}
@@ -72,12 +72,12 @@ public class menu extends NativeFunction implements Script
 	    // Names resolve in the creating script's scope, not in the caller's scope. The click
 	    // arguments are not read.
 	    Scriptable closure = script.getParentScope();
-	    Callable tmp1;
-	    Scriptable tmp2;
+	    Callable function;
+	    Scriptable receiver;
 
-	    tmp1 = ScriptRuntime.getPropFunctionAndThis( ScriptRuntime.name(cx, closure, "Ti"), "include", cx, closure);
-	    tmp2 = ScriptRuntime.lastStoredScriptable(cx);
-	    OptRuntime.call1(tmp1, tmp2, "/main_windows/settings.js", cx, closure);
+	    function = ScriptRuntime.getPropFunctionAndThis( ScriptRuntime.name(cx, closure, "Ti"), "include", cx, closure);
+	    receiver = ScriptRuntime.lastStoredScriptable(cx);
+	    OptRuntime.call1(function, receiver, "/main_windows/settings.js", cx, closure);
 
 	    return Undefined.instance;
 	}
